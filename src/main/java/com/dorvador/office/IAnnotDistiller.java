@@ -1,0 +1,7 @@
+package com.dorvador.office;
+
+import java.io.IOException;
+
+public interface IAnnotDistiller {
+	void close() throws IOException;
+}
