@@ -9,6 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class MapHandler extends DefaultHandler {
 	private boolean intext = false;
 	private String name1 = null,name2 = null;
+	private boolean chunked = false;
 	private final Map<String, String> map;
 	private final Map<String, String> data;
 	private final Map<String,Map<String,String>> datas = new HashMap<String,Map<String,String>>(); 
@@ -29,6 +30,7 @@ public class MapHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
 		name1 = qName;
+		chunked = false;
 		
 		if ("ofd:DocInfo".equals(qName)) {
 			intext = true;
@@ -44,7 +46,9 @@ public class MapHandler extends DefaultHandler {
 		if (intext) {
 			String text = new String(ch, start, length);
 			if(name1!=null&&!name1.equals("ofd:DocInfo")&&!name1.equals("ofd:CustomDatas")){
-				map.put(name1.substring(name1.indexOf(":")+1), text);
+				String key = name1.substring(name1.indexOf(":")+1);
+				map.put(key, chunked?map.get(key)+text:text);
+				chunked = true;
 			}
 			if(name2!=null){
 				String s = data.get(name2);

@@ -50,6 +50,9 @@ public class OFDRootMetaHandler extends DefaultHandler {
             metaname = "Keywords";
         }else if ("ofd:Keyword".equals(qName)) {
             intext = true;
+            if (metavalue != null && metavalue.length()>=1 ) {
+                metavalue = metavalue + ",";
+            }
         }else if ("ofd:Creator".equals(qName)) {
             intext = true;
             metaname = "Creator";
@@ -127,7 +130,7 @@ public class OFDRootMetaHandler extends DefaultHandler {
         String text = new String(ch, start, length);
         if (intext) {
             if (metavalue != null && metavalue.length()>=1 ) {
-                metavalue = metavalue + "," + text;
+                metavalue = metavalue + text;
             }else {
                 metavalue = text;
             }
