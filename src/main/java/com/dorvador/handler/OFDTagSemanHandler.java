@@ -44,7 +44,7 @@ public class OFDTagSemanHandler extends DefaultHandler {
         int pindex = qName.indexOf(":");
         if(pindex > -1)
             qName = qName.substring(pindex + 1);
-        if(tags[index-1].equals(qName)) {
+        if(index > 0 && tags[index-1].equals(qName)) {
             if(index == tags.length) {
                 pages.add(refs);
                 refs = null;

@@ -30,5 +30,11 @@ public class OFDTagSemanHandlerTest {
 		parse("<fp:Invoice><fp:Date><fp:ObjectRef PageRef=\"1\">12</fp:ObjectRef></fp:Date><fp:No>"
 				+ "<fp:ObjectRef PageRef=\"1\">10</fp:ObjectRef><fp:ObjectRef PageRef=\"2\">11</fp:ObjectRef></fp:No></fp:Invoice>", seman);
 		assertEquals(Arrays.asList(Arrays.asList("1,10", "2,11")), refs);
+
+		refs.clear();
+		seman = new OFDTagSemanHandler(refs);
+		seman.setSemanTag("No");
+		parse("<fp:Invoice><fp:No><fp:ObjectRef PageRef=\"3\">13</fp:ObjectRef></fp:No></fp:Invoice>", seman);
+		assertEquals(Arrays.asList(Arrays.asList("3,13")), refs);
 	}
 }
