@@ -31,7 +31,7 @@ public class UOF2Handler extends DefaultHandler {
 				type = TYPE_PG;
 			}
 		}else if(type == TYPE_WP || type == TYPE_SS || type == TYPE_PG) {
-			if(qName.endsWith("字:句_419D")) {
+			if(!ignoner && qName.endsWith("字:句_419D")) {
 				insentence = true;
 			}
 			if(insentence) {

@@ -20,12 +20,13 @@ public class UOF2HandlerTest {
 
 	@Test
 	public void skipsTheTextOfAFieldCode() throws Exception {
-		String text = parse("<字:文字处理文档_4225><字:段落_416B><字:域开始_419E/><字:域代码_419F><字:段落_416B><字:句_419D>"
-				+ "<字:文本串_415B>PAGE</字:文本串_415B></字:句_419D></字:段落_416B></字:域代码_419F><字:句_419D>"
-				+ "<字:文本串_415B>1</字:文本串_415B></字:句_419D><字:域结束_41A0/></字:段落_416B></字:文字处理文档_4225>",
-				new UOF2Handler()).uofBuilder.toString();
+		String field = "<字:域开始_419E/><字:域代码_419F><字:段落_416B><字:句_419D><字:文本串_415B>PAGE</字:文本串_415B>"
+				+ "</字:句_419D></字:段落_416B></字:域代码_419F>";
+		String text = parse("<字:文字处理文档_4225><字:段落_416B>" + field + "<字:域结束_41A0/></字:段落_416B><字:段落_416B>"
+				+ field + "<字:句_419D><字:文本串_415B>1</字:文本串_415B></字:句_419D><字:域结束_41A0/></字:段落_416B>"
+				+ "</字:文字处理文档_4225>", new UOF2Handler()).uofBuilder.toString();
 
-		assertEquals("1\r\n", text);
+		assertEquals("\r\n1\r\n", text);
 	}
 
 	@Test
