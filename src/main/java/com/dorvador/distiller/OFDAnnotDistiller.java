@@ -43,6 +43,8 @@ public class OFDAnnotDistiller extends AbsAnnotDistiller implements IAnnotDistil
 	@Override
 	public List<Annotations> loadAnnoFile(String filePath, int index,List<String> pageIds)
 			throws IOException {
+		docs.clear();
+		pages.clear();
 		String docPath = null;
 		String pageAnnotPath = null;
 		ZipFile zFile =  new ZipFile(filePath);
@@ -71,7 +73,7 @@ public class OFDAnnotDistiller extends AbsAnnotDistiller implements IAnnotDistil
 			saxParser.parse(is, rhandler);
 			is.close();
 		} catch (Exception e) {
-			docs = null;
+			throw new IOException(e);
 		}
 		finally {
 			zFile.close();
@@ -89,7 +91,7 @@ public class OFDAnnotDistiller extends AbsAnnotDistiller implements IAnnotDistil
 			saxParser.parse(is, dhandler);
 			is.close();
 		} catch (Exception e) {
-			pages = null;
+			throw new IOException(e);
 		} finally {
 			zFileAnno.close();
 		}

@@ -88,6 +88,24 @@ public class OFDAnnotDistillerTest {
 	}
 
 	@Test
+	public void reportsABrokenPartAndReadsTheNextFileAnew() throws IOException {
+		OFDAnnotDistiller distiller = new OFDAnnotDistiller();
+		for (String path : new String[] { ofd("OFD.xml", "<ofd:OFD>"), ofd("OFD.xml", ROOT, "Doc_0/Document.xml", "<ofd:Document>") }) {
+			try {
+				distiller.loadAnnoFile(path, PAGE_IDS);
+				fail();
+			} catch (IOException e) {
+			}
+		}
+		String path = ofd("OFD.xml", ROOT.replace("Doc_0", "Doc_1"),
+				"Doc_1/Document.xml", document("<ofd:Annotations>Annotations.xml</ofd:Annotations>"),
+				"Doc_1/Annotations.xml", ANNOTATIONS,
+				"Doc_1/Page_1/Annotation.xml", ANNOT_2);
+
+		assertEquals("20", distiller.loadAnnoFile(path, PAGE_IDS).get(0).getAnnoPageInfos().get(0).getId());
+	}
+
+	@Test
 	public void givesNullForADocumentThatNamesNoAnnotations() throws IOException {
 		String path = ofd("OFD.xml", ROOT, "Doc_0/Document.xml", document(""));
 
