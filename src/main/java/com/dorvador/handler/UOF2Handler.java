@@ -17,7 +17,7 @@ public class UOF2Handler extends DefaultHandler {
 	int type = TYPE_NONE;
 	boolean intext = false;
 	boolean insentence = false;
-	boolean ignoner = false;
+	boolean ignoring = false;
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
 		if(type == TYPE_NONE) {
@@ -31,33 +31,33 @@ public class UOF2Handler extends DefaultHandler {
 				type = TYPE_PG;
 			}
 		}else if(type == TYPE_WP || type == TYPE_SS || type == TYPE_PG) {
-			if(!ignoner && qName.endsWith("字:句_419D")) {
+			if(!ignoring && qName.endsWith("字:句_419D")) {
 				insentence = true;
 			}
 			if(insentence) {
-				if (!ignoner && qName.endsWith("字:文本串_415B")) {
+				if (!ignoring && qName.endsWith("字:文本串_415B")) {
 					intext = true;
-				} else if (!ignoner && qName.endsWith("字:空格符_4161")) {
+				} else if (!ignoring && qName.endsWith("字:空格符_4161")) {
 					int count = Integer.valueOf(atts.getValue("个数_4162"));
 					for (int i = 0; i < count; i++) {
 						uofBuilder.append(" ");
 					}
-				} else if (!ignoner && qName.endsWith("字:换行符_415F")) {
+				} else if (!ignoring && qName.endsWith("字:换行符_415F")) {
 					uofBuilder.append("\r");
-				} else if (!ignoner && qName.endsWith("字:分栏符_4160")) {
+				} else if (!ignoring && qName.endsWith("字:分栏符_4160")) {
 					uofBuilder.append(" ");
-				} else if (!ignoner && qName.endsWith("字:分页符_4163")) {
+				} else if (!ignoring && qName.endsWith("字:分页符_4163")) {
 					uofBuilder.append(" ");
-				} else if (!ignoner && qName.endsWith("字:制表符_415E")) {
+				} else if (!ignoring && qName.endsWith("字:制表符_415E")) {
 					uofBuilder.append("\t");
-				} else if (!ignoner && qName.endsWith("字:锚点_415D")) {
+				} else if (!ignoring && qName.endsWith("字:锚点_415D")) {
 					uofBuilder.append(" ");
 				} 
 			}else {
 				if(qName.endsWith("字:域代码_419F")) {
-					ignoner = true;
+					ignoring = true;
 				}
-				else if(!ignoner && qName.endsWith("字:句_419D")) {
+				else if(!ignoring && qName.endsWith("字:句_419D")) {
 					insentence = true;
 				}
 			}
@@ -71,9 +71,9 @@ public class UOF2Handler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) {
 		if(type == TYPE_WP || type == TYPE_SS || type == TYPE_PG) {
-			if(ignoner) {
+			if(ignoring) {
 				if(qName.contains("字:域代码_419F")) {
-					ignoner = false;
+					ignoring = false;
 				}
 			}else {
 				if(qName.contains("字:段落_416B")) {
@@ -95,7 +95,7 @@ public class UOF2Handler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 		String text = new String(ch, start, length);
 		if(type == TYPE_WP || type == TYPE_SS || type == TYPE_PG) {
-			if (!ignoner && intext) {
+			if (!ignoring && intext) {
 				uofBuilder.append(text);
 			}
 		}else if(type == TYPE_EDF) {
