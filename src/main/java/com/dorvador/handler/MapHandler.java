@@ -8,7 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class MapHandler extends DefaultHandler {
 	private boolean intext = false;
-	private String name1 = null,name2 = null;
+	private String elementName = null,customDataName = null;
 	private boolean chunked = false;
 	private final Map<String, String> map;
 	private final Map<String, String> data;
@@ -29,15 +29,15 @@ public class MapHandler extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
-		name1 = qName;
+		elementName = qName;
 		chunked = false;
 		
 		if ("ofd:DocInfo".equals(qName)) {
 			intext = true;
 		}
 		else if("ofd:CustomData".equals(qName)){
-			name1=null;
-			name2=atts.getValue("Name");
+			elementName=null;
+			customDataName=atts.getValue("Name");
 		}
 	
 	}
@@ -45,21 +45,21 @@ public class MapHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 		if (intext) {
 			String text = new String(ch, start, length);
-			if(name1!=null&&!name1.equals("ofd:DocInfo")&&!name1.equals("ofd:CustomDatas")){
-				String key = name1.substring(name1.indexOf(":")+1);
+			if(elementName!=null&&!elementName.equals("ofd:DocInfo")&&!elementName.equals("ofd:CustomDatas")){
+				String key = elementName.substring(elementName.indexOf(":")+1);
 				map.put(key, chunked?map.get(key)+text:text);
 				chunked = true;
 			}
-			if(name2!=null){
-				String s = data.get(name2);
-				data.put(name2,s!=null?s+text:text);
+			if(customDataName!=null){
+				String s = data.get(customDataName);
+				data.put(customDataName,s!=null?s+text:text);
 			}
 		}
 	}
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		name1 = null;
-		name2 = null;
+		elementName = null;
+		customDataName = null;
 		if ("ofd:DocInfo".equals(qName)) {
 			intext = false;
 		}

@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class OFDDocResHandler extends DefaultHandler {
-	private boolean intext1 = false;
-	private boolean intext2 = false;
+	private boolean inPublicRes = false;
+	private boolean inDocumentRes = false;
 	private final List<String> locs;
 
 	public OFDDocResHandler(List<String> locs) {
@@ -17,27 +17,27 @@ public class OFDDocResHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
 		if ("ofd:PublicRes".equals(qName)) {
-			intext1 = true;
+			inPublicRes = true;
 		} else if ("ofd:DocumentRes".equals(qName)){
-			intext2 = true;
+			inDocumentRes = true;
 		}
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
 		if ("ofd:PublicRes".equals(qName)) {
-			intext1 = false;
+			inPublicRes = false;
 		} else if ("ofd:DocumentRes".equals(qName)){
-			intext2 = false;
+			inDocumentRes = false;
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		String text = new String(ch, start, length);
-		if (intext1) {
+		if (inPublicRes) {
 			locs.add(text);
-		} else if (intext2) {
+		} else if (inDocumentRes) {
 			locs.add(text);
 		}
 	}

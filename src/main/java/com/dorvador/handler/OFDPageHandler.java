@@ -10,7 +10,7 @@ public class OFDPageHandler extends DefaultHandler {
 	boolean intext = false;
 	boolean insentence = false;
 	private List<String> ids = null;
-    private  boolean size;
+    private  boolean inPhysicalBox;
     private   float[] box;
 
 	public OFDPageHandler() {
@@ -30,7 +30,7 @@ public class OFDPageHandler extends DefaultHandler {
 			}
 		}
 		if("ofd:PhysicalBox".equals(qName)) {
-			size = true;
+			inPhysicalBox = true;
 		}
 		if (insentence && "ofd:TextCode".equals(qName)) {
 				intext = true;
@@ -45,7 +45,7 @@ public class OFDPageHandler extends DefaultHandler {
 				intext = false;
 			}
 		if("ofd:PhysicalBox".equals(qName)) {
-			size = false;
+			inPhysicalBox = false;
 		}
 	}
 
@@ -59,7 +59,7 @@ public class OFDPageHandler extends DefaultHandler {
 		if (intext) {
 			uofBuilder.append(text);
 		}
-		if(size) {
+		if(inPhysicalBox) {
 		    String s[] = text.split(" ");
 			box = new float[]{Float.valueOf(s[0]),Float.valueOf(s[1]),Float.valueOf(s[2]),Float.valueOf(s[3])};
         }
