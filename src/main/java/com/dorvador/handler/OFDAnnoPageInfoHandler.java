@@ -8,14 +8,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class OFDAnnoPageInfoHandler extends DefaultHandler {
-	private boolean inText = false;
+	private boolean userInfoUseridInText = false;
 	private boolean userIdInText = false;
 	private final List<Annotations.AnnoPagesInfo> annoPagesInfos;
 	private Annotations.AnnoPagesInfo annoPagesInfo;
 
-	public OFDAnnoPageInfoHandler(List<Annotations.AnnoPagesInfo> AnnoPagesInfo ,Annotations.AnnoPagesInfo ano) {
-		this.annoPagesInfos = AnnoPagesInfo;
-		this.annoPagesInfo = ano;
+	public OFDAnnoPageInfoHandler(List<Annotations.AnnoPagesInfo> annoPagesInfos, Annotations.AnnoPagesInfo annoPagesInfo) {
+		this.annoPagesInfos = annoPagesInfos;
+		this.annoPagesInfo = annoPagesInfo;
 	}
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
@@ -30,11 +30,11 @@ public class OFDAnnoPageInfoHandler extends DefaultHandler {
 		if("ofd:Appearance".equals(qName)){
 			String boundary = atts.getValue("Boundary");
 			annoPagesInfo.setBoundary(boundary);
-			inText=false;
+			userInfoUseridInText=false;
 		}
 		if("ofd:Parameter".equals(qName)){
 			if("userinfo.userid".equals(atts.getValue("Name"))){
-				inText = true;
+				userInfoUseridInText = true;
 			}
 			if("userid".equals(atts.getValue("Name"))){
 				userIdInText=true;
@@ -48,11 +48,11 @@ public class OFDAnnoPageInfoHandler extends DefaultHandler {
 			
 			annoPagesInfos.add(annoPagesInfo);
 			annoPagesInfo = new Annotations.AnnoPagesInfo();
-			inText = false;
+			userInfoUseridInText = false;
 			userIdInText = false;
 		}
 		if("ofd:Parameter".equals(qName)){
-			inText=false;
+			userInfoUseridInText=false;
 			userIdInText=false;
 		}
 		
@@ -60,7 +60,7 @@ public class OFDAnnoPageInfoHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		String text = new String(ch, start, length);
-		if(inText){
+		if(userInfoUseridInText){
 			annoPagesInfo.setUserInfoUserid(text);
 		}
 		if(userIdInText){

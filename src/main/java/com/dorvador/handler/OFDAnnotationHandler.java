@@ -10,16 +10,16 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class OFDAnnotationHandler extends DefaultHandler {
 
-	private List<IAnnotInfo> locs = null;
+	private List<IAnnotInfo> annots = null;
 	boolean inAnnot = false;
 	boolean inText = false;
-	boolean inAppearence = false;
+	boolean inAppearance = false;
 	AnnotInfo currentAnnot = null;
 	String paramKey;
 	private String text;
 
 	public OFDAnnotationHandler(List<IAnnotInfo> annots) {
-		locs = annots;
+		this.annots = annots;
 	}
 
 	@Override
@@ -48,16 +48,16 @@ public class OFDAnnotationHandler extends DefaultHandler {
 			paramKey = atts.getValue("Name");
 			inText = true;
 		} else if ("ofd:Appearance".equals(qName)) {
-			inAppearence = true;
+			inAppearance = true;
 		} else if ("ofd:TextObject".equals(qName)) {
-			if (inAppearence && inAnnot) {
+			if (inAppearance && inAnnot) {
 			}
 		} else if ("ofd:TextCode".equals(qName)) {
-			if (inAppearence && inAnnot) {
+			if (inAppearance && inAnnot) {
 				inText = true;
 			}
 		} else if ("ofd:ImageObject".equals(qName)) {
-			if (inAppearence && inAnnot) {
+			if (inAppearance && inAnnot) {
 				if (atts.getValue("ResourceID")!=null) {
 					currentAnnot.addParameter("ResourceID", atts.getValue("ResourceID"));
 				}
@@ -76,7 +76,7 @@ public class OFDAnnotationHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) {
 		if ("ofd:Annot".equals(qName)) {
 			inAnnot = false;
-			locs.add(currentAnnot);
+			annots.add(currentAnnot);
 			currentAnnot = null;
 		} else if ("ofd:Remark".equals(qName)) {
 			if(currentAnnot != null) currentAnnot.setRemark(text);
@@ -85,9 +85,9 @@ public class OFDAnnotationHandler extends DefaultHandler {
 			if(currentAnnot != null) currentAnnot.addParameter(paramKey, text);
 			inText = false;
 		} else if ("ofd:Appearance".equals(qName)) {
-			inAppearence = false;
+			inAppearance = false;
 		} else if ("ofd:TextCode".equals(qName)) {
-			if (inAppearence && inAnnot && inText) {
+			if (inAppearance && inAnnot && inText) {
 				currentAnnot.setTextContent(currentAnnot.getTextContent() + text);
 			}
 			inText = false;
