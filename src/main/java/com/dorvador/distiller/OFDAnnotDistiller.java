@@ -98,7 +98,7 @@ public class OFDAnnotDistiller extends AbsAnnotDistiller implements IAnnotDistil
 		Iterator<String> keys = pages.keySet().iterator();
 		String key, val, annotsPath = null;
 		while (keys.hasNext()) {
-			key = keys.next().toString();
+			key = keys.next();
 			val = pages.get(key);
 			// 取得注释索引文件路径
 			if ((val.startsWith("/") || val.startsWith("\\"))) {

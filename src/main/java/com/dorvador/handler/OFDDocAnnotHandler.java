@@ -24,7 +24,7 @@ public class OFDDocAnnotHandler extends DefaultHandler {
 			// 以0开始的页序号记录每页的ID
 			pageIndex++;
 			String val = atts.getValue("ID");
-			maps.put(""+index, val);
+			maps.put(index, val);
 		}
 		if ("ofd:Annotations".equals(qName)) {
 			intext = true;
@@ -37,9 +37,6 @@ public class OFDDocAnnotHandler extends DefaultHandler {
 		}
 		if ("ofd:CustomTag".equals(qName)) {
 			schemaTag = atts.getValue("Schema");
-		}
-		if ("ofd:TagUrl".equals(qName)) {
-			intext = true;
 		}
 		if ("ofd:TagUrl".equals(qName)) {
 			intext = true;

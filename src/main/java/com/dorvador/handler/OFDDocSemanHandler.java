@@ -35,9 +35,6 @@ public class OFDDocSemanHandler extends DefaultHandler {
 		if("ofd:TagUrl".equals(qName)) {
 			intext = true;
 		}
-		if("ofd:TagUrl".equals(qName)) {
-			intext = true;
-		}
 		if("ofd:Attachments".equals(qName)) {
 			intext = true;
 		}
