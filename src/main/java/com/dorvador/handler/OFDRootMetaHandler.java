@@ -129,11 +129,7 @@ public class OFDRootMetaHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length) {
         String text = new String(ch, start, length);
         if (intext) {
-            if (metavalue != null && metavalue.length()>=1 ) {
-                metavalue = metavalue + text;
-            }else {
-                metavalue = text;
-            }
+            metavalue = metavalue != null ? metavalue + text : text;
         }
     }
 }
